@@ -1,0 +1,8 @@
+package ZalteRo;
+
+/**
+ * Empty class with no fields or methods.
+ */
+public final class Placeholder {
+
+}
