@@ -14,7 +14,7 @@ import javax.microedition.lcdui.Image;
 public final class ChatCanvas extends Canvas
 {
     Display display ;
-    public ZalteRoMidlet midlet;
+    public ZalteRo_2 midlet;
 
     /// LED positions and dimensions
     int ledY = 1;
@@ -61,7 +61,7 @@ public final class ChatCanvas extends Canvas
     /**
      * Construct a new canvas.
      */
-    public ChatCanvas(Display display, int faceCount, ZalteRoMidlet midlet)
+    public ChatCanvas(Display display, int faceCount, ZalteRo_2 midlet)
     {
         // faceCount must be at least 1, since faces[0] is always created. Any larger value leaves
         // the extra slots null.

@@ -19,12 +19,12 @@ final class MessageBox extends TextBox implements CommandListener
     final static Command clearCommand = new Command("Clear", Command.SCREEN, 2);
 
     /** A reference to the current midlet. */
-    ZalteRoMidlet midlet;
+    ZalteRo_2 midlet;
 
     /** 
      * Construct a new message box.
      */
-    public MessageBox(ZalteRoMidlet midlet)
+    public MessageBox(ZalteRo_2 midlet)
     {
         // Input is limited to 50 characters of any kind.
         super("MESSSAGE", "", 50, TextField.ANY);
