@@ -385,6 +385,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
         public final void setName(String name) {
             // Overwrites the first default name.
             names[0] = name;
+            nameIndex = 0;
         }
     }
 
