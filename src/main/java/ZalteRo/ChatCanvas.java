@@ -294,7 +294,7 @@ public final class ChatCanvas extends Canvas
     /**
      * Pause the faces.
      */
-    final void resumeFaces()                                     
+    final void pauseFaces()                                     
     {                                                            
         // Acts only while running: it stops the animator threads and marks the canvas paused. The
         // next startFaces then starts new threads on the same animators, whose run() clears

@@ -111,7 +111,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
 
     public void pauseApp() {
         // Application is being paused
-        chat.resumeFaces();
+        chat.pauseFaces();
     }
 
     /* Get called when MIDlet is terminated. Do clean up tasks here */
