@@ -441,17 +441,17 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
         // Reply builder : Reply Generation management
         // Answers are managed as table of String
 
-        private String[] Treplies = new String[10]; // Replies
-        private int[] TCategory = new int[10];
-        private int[] Tleg = new int[10]; // leg* Use as quality tag
-        private int[] TL3 = new int[10];
-        private int[] TL4 = new int[10];
+        private String[] replies = new String[10]; // Replies
+        private int[] categories = new int[10];
+        private int[] scores = new int[10]; // Used as quality tag
+        private int[] line3s = new int[10];
+        private int[] line4s = new int[10];
         private int count = 0;
 
         public ReplyBuilder() {
         }
 
-        public final void add(String text, int category, int leg, int line3, int line4) {
+        public final void add(String text, int category, int score, int line3, int line4) {
             int i = 0;
             StringBuffer Message1 = null;
             char currentChar = 'A';
@@ -470,20 +470,20 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
                 return;
             }
             for (i = 0; i < count; i++) {
-                if (text.equals(Treplies[i])) {
-                    Tleg[i] += leg;
+                if (text.equals(replies[i])) {
+                    scores[i] += score;
                     // Ends the loop after the first match. Texts are unique within the table.
                     i = count;
                     alreadyThere = true;
                 }
             }
             if (alreadyThere == false && count < 10) {
-                Treplies[count] = text;
-                TCategory[count] = category;
-                Tleg[count] = 0;
-                Tleg[count] += leg;
-                TL3[count] = line3;
-                TL4[count] = line4;
+                replies[count] = text;
+                categories[count] = category;
+                scores[count] = 0;
+                scores[count] += score;
+                line3s[count] = line3;
+                line4s[count] = line4;
                 count++;
             }
         }
@@ -491,31 +491,31 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
         /**
          * The highest score wins. An equal score replaces the current choice with probability 2/5
          * (rand 3 or 4 of 0..4), so ties are not uniform. With no candidates it returns
-         * Treplies[0], which is null.
+         * replies[0], which is null.
          */
         public final String best() {
             int i = 0;
             int supreme = 0;
             int supremeIndex = 0;
-            // find the replay with the highest leg index, ties are broken at random.
+            // find the replay with the highest score, ties are broken at random.
             supreme = 0;
             int rand = 0;
             for (i = 0; i < count; i++) {
-                if (Tleg[i] > supreme) {
-                    supreme = Tleg[i];
+                if (scores[i] > supreme) {
+                    supreme = scores[i];
                     supremeIndex = i;
                 } else {
-                    if (Tleg[i] == supreme) {
+                    if (scores[i] == supreme) {
                         rand = (random.nextInt() >>> 1);
                         rand = rand % 5;
                         if (rand > 2) {
-                            supreme = Tleg[i];
+                            supreme = scores[i];
                             supremeIndex = i;
                         }
                     }
                 }
             }
-            return Treplies[supremeIndex];
+            return replies[supremeIndex];
         }
     }
 /*** END Application ****/
