@@ -28,11 +28,11 @@ public final class HelpAlert {
         alert.setTicker(ticker);
         /* Pict : check the display if it is color or gray **/
         if (display.numColors() > 2) {
-            String LogoName = "/Yan1Logo.png";
+            String logoName = "/Yan1Logo.png";
 
             // If the logo resource cannot be read, the alert is shown with text only.
             try {
-                image = Image.createImage(LogoName);
+                image = Image.createImage(logoName);
                 alert.setImage(image);
             } catch (IOException ioex) {
             // Ignore - image will not be used

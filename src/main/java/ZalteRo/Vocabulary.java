@@ -15,7 +15,7 @@ public final class Vocabulary {
      * Column of the key and column of the reply in each replies row.
      */
     static int searchFor = 0;
-    static int Replyat = 1;
+    static int replyAt = 1;
     /**
      * Every row needs 8 entries, because getWord indexes by language 0..7.
      */
@@ -76,7 +76,7 @@ public final class Vocabulary {
      * Must not exceed replies.length (48), or findReply indexes past the end. Rows beyond it are
      * never searched.
      */
-    static int leList = 48; // Entrie number in reply list
+    static int replyCount = 48; // Entrie number in reply list
     /**
      * The first matching key wins. The later TIME, LIFE and MUSIC rows are never returned. Keys
      * are upper case to match the upper-cased input.
@@ -186,16 +186,16 @@ public final class Vocabulary {
     };// end replies list
 
     /**** Start OF PUBLIC FUNCTIONS ****/
-    /* Get word at Index from vocabulary in language */
-    public String getWord(int Index, int language) {
+    /* Get word at index from vocabulary in language */
+    public String getWord(int index, int language) {
         // Index outside 0..13 gives "?", so rows 14 and later cannot be read here. A language
         // outside 0..7 falls back to English.
         String returnString = "?";
         if ((language < 0) || (language > 7)) {
             language = 0;
         }
-        if ((Index >= 0) && (Index < 14)) {
-            returnString = words[Index][language];
+        if ((index >= 0) && (index < 14)) {
+            returnString = words[index][language];
         }
         return returnString;
     }
@@ -234,9 +234,9 @@ public final class Vocabulary {
             return "";
         }
 
-        for (Vocabulary.searchIndex = 0; Vocabulary.searchIndex < leList; Vocabulary.searchIndex++) {
+        for (Vocabulary.searchIndex = 0; Vocabulary.searchIndex < replyCount; Vocabulary.searchIndex++) {
             if (input.equals(replies[Vocabulary.searchIndex][Vocabulary.searchFor])) {
-                return replies[Vocabulary.searchIndex][Vocabulary.Replyat];
+                return replies[Vocabulary.searchIndex][Vocabulary.replyAt];
             }
         }
         return "";

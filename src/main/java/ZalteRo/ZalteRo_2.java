@@ -209,7 +209,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
     }
 
 /* Replay function : stupid mode plus yes/no plus name memory */
-    public String generateReply(String Question) {
+    public String generateReply(String question) {
         String prefix = null;
         String suffix = null;
         String s1 = null;
@@ -227,9 +227,9 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
             "No problemo",
             "MAY BE"
         };
-        Question = Question;
+        question = question;
         /* If there is no data on the input line... */
-        if (Question.length() == 0) {
+        if (question.length() == 0) {
             silenceCount++;
             if (silenceCount > 3) {
                 silenceCount = 0;
@@ -240,13 +240,13 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
         }
         // Upper case is needed because the reply keys and the yes/no words are stored in upper
         // case.
-        Question = Question.toUpperCase();
+        question = question.toUpperCase();
 
         /* Split the input sentence into words */
-        splitWords(Question, ' ');
-        conversationState.input = Question;
+        splitWords(question, ' ');
+        conversationState.input = question;
         // Only a whole-line match counts, so "YES PLEASE" is neither yes nor no.
-        conversationState.setYesNo(vocabulary.classifyAnswer(Question));
+        conversationState.setYesNo(vocabulary.classifyAnswer(question));
         chat.setFace(2);
         /* does the agent know my name ? */
         if (!nameMemory.hasName()) {
