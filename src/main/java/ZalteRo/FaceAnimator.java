@@ -301,7 +301,6 @@ final class FaceAnimator implements Runnable
 
         // Taken from frame 0 only, so the positions treat all eye frames as the same width.
         eyeWidth = leftEyeImages[0].getWidth();
-        int eyeLiHeight = leftEyeImages[0].getHeight();
 
         // Centres each eye in its half of the screen. For example, screenWidth 176 and eyeWidth 40
         // give eyeLeftX (88 - 40) / 2 = 24 and eyeRightX 88 + 24 = 112.
@@ -333,7 +332,6 @@ final class FaceAnimator implements Runnable
         }
 
         lidWidth = leftLidImages[0].getWidth();
-        int lidialHeight = leftLidImages[0].getHeight();
 
         // Same half-screen centring as the eyes, using the lid width.
         lidX = (screenWidth/2-lidWidth)/2;
@@ -357,7 +355,6 @@ final class FaceAnimator implements Runnable
         }
 
         lipsWidth = lipsImages[0].getWidth();
-        int lipsalHeight = lipsImages[0].getHeight();
         // Centres the lips horizontally. For example, screenWidth 176 and lipsWidth 60 give 88 -
         // 30 = 58.
         lipsX = screenWidth/2 -lipsWidth/2;
@@ -365,8 +362,6 @@ final class FaceAnimator implements Runnable
 
     public final void run()
     {
-        int skipCount = 0;
-        int frameCount = 0;
     	// Clearing stopped here lets a stopped animator run again on a new thread. The loop exits
     	// only when another thread sets stopped; an interrupt only cuts the current sleep short.
     	stopped = false;

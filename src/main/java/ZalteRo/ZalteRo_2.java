@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 import javax.microedition.midlet.MIDlet;
 import javax.microedition.midlet.MIDletStateChangeException;
 
@@ -68,11 +67,8 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
 
 
     public ZalteRo_2() {
-        /* Create a screen */
-        Form mainScreen = new Form("ZalteRo");
-
         /* Get the current display */
-        display = display.getDisplay(this);
+        display = Display.getDisplay(this);
         /* Create a dynamic canvas screen */
         chat = new ChatCanvas(display, 40, this);
         /* Add the menu commands to this screen */
@@ -84,18 +80,14 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
         chat.addCommand(chatCommand);
         /* Listen to menu Command Events */
         chat.setCommandListener(this);
-        // Create a Date object to be initialized with the current time.
-        Date time = new Date();
-        // Get the year, month and day value of the time object you created.
-        Placeholder placeholder = new Placeholder();
+        // Get the month and day of today.
         Date today = new Date(); // Get today
         Calendar cal = Calendar.getInstance(); // To get the calendar from the default
         // time zone and with default locale.
         cal.setTime(today); // Set to today
-        int intYear = Integer.parseInt(String.valueOf(cal.get(Calendar.YEAR)));
         // Calendar.MONTH is zero-based, so January gives 0 + 1 = 1. getDateMessage expects 1..12.
-        month = Integer.parseInt(String.valueOf(cal.get(Calendar.MONTH) + 1));
-        day = Integer.parseInt(String.valueOf(cal.get(Calendar.DATE)));
+        month = cal.get(Calendar.MONTH) + 1;
+        day = cal.get(Calendar.DATE);
         // Step 0 with no known name makes the first non-empty input ask for the user's name.
         nameMemory.setDefaultNames();
         conversationState.reset();
@@ -210,13 +202,9 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
 
 /* Replay function : stupid mode plus yes/no plus name memory */
     public String generateReply(String question) {
-        String prefix = null;
-        String suffix = null;
-        String s1 = null;
         /* Create a builder object */
         ReplyBuilder builder = new ReplyBuilder();
         int rnd = 0;
-        int languageOfInput = 0;
         String[] categoryReplies = {"Please tell me something !",
             "Use Chat option",
             "Write a word !",
@@ -227,7 +215,6 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
             "No problemo",
             "MAY BE"
         };
-        question = question;
         /* If there is no data on the input line... */
         if (question.length() == 0) {
             silenceCount++;
@@ -308,8 +295,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
         }
 
         /* Return the best replay */
-        String answer = builder.best();
-        return answer;
+        return builder.best();
     }
 
     /**
@@ -453,10 +439,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
 
         public final void add(String text, int category, int score, int line3, int line4) {
             int i = 0;
-            StringBuffer Message1 = null;
-            char currentChar = 'A';
             String str = "";
-            int legSize = 0;
             boolean alreadyThere = false;
 
             if (category < 0) {
