@@ -39,7 +39,7 @@ public final class LanguageList extends List implements CommandListener {
 
     /* Refresh the list of languages */
     public final void refreshItems(int selectLanguage) {
-        for (int i = 0; i < 8; i++) {
+        for (int i = 0; i < languages.length; i++) {
             this.set(i, languages[i], null);
         }
     }

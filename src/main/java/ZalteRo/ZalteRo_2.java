@@ -324,7 +324,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
                 if (currentChar == separator) {
                     // Once 40 words are stored, the rest of the sentence is dropped, including the
                     // final partial word.
-                    if (wordNumber < 40) {
+                    if (wordNumber < words.length) {
                         words[wordNumber] = word.toString();
                         word = new StringBuffer();
                         wordNumber++;
@@ -336,7 +336,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
             previousChar = currentChar;
         }
         // Stores the last word, which has no separator after it.
-        if (wordNumber < 40) {
+        if (wordNumber < words.length) {
             words[wordNumber] = word.toString();
             wordNumber++;
         }
@@ -460,7 +460,7 @@ public class ZalteRo_2 extends MIDlet implements CommandListener {
                     alreadyThere = true;
                 }
             }
-            if (alreadyThere == false && count < 10) {
+            if (alreadyThere == false && count < replies.length) {
                 replies[count] = text;
                 categories[count] = category;
                 scores[count] = 0;
